@@ -1,0 +1,56 @@
+package com.prineto.commands;
+
+import com.prineto.CreeperWarning.CreeperWarningMain;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class CommandCwlookup implements CommandExecutor {
+
+	private CreeperWarningMain plugin;
+	private String toPlayer;
+	
+	public CommandCwlookup(CreeperWarningMain plugin){
+		this.plugin = plugin;
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
+			String[] args) {
+		
+		plugin.toPlayer = args[0];
+		toPlayer = plugin.toPlayer;
+
+		String prefix = CreeperWarningMain.chat.getPlayerPrefix((Player)sender);
+		prefix = CreeperWarningMain.replaceChatColors(prefix);
+
+		try{
+	        BufferedReader br = new BufferedReader(new FileReader(plugin.warnLog));
+			String line;
+			int q = 1;
+			while ((line = br.readLine()) != null) {
+				String[] parts = line.split("\\|");
+					if(toPlayer.equalsIgnoreCase(parts[0])){
+						sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
+						sender.sendMessage(ChatColor.BLUE + "Warning Number: " + ChatColor.RED + q);
+						sender.sendMessage(ChatColor.BLUE + "Warned Player: " + ChatColor.RED +parts[0]);
+						sender.sendMessage(ChatColor.BLUE + "Reason: " + ChatColor.RED +parts[1]);
+						sender.sendMessage(ChatColor.BLUE + "Issuer: " + prefix + parts[2]);
+						sender.sendMessage(ChatColor.BLUE + "Time of warn: " +  ChatColor.RED + parts[3]);
+						q = q + 1;
+					}
+			}
+			q = 1;
+			br.close();
+			return true;
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+			return true;
+	}
+}
