@@ -44,7 +44,7 @@ public class playerDataSave
 
 		if (!dir.exists())
 		{
-			dir.mkdir();
+			dir.mkdirs();
 		}
 		// Tests the file fixed in the constructor rather than this player's file, so f stays null
 		// whenever that file exists.
