@@ -90,6 +90,16 @@ public class playerDataSave
 	public void deleteData()
 	{
 
+		File[] files = dir.listFiles();
+
+		if (files != null)
+		{
+			for (File f : files)
+			{
+				f.delete();
+			}
+		}
+
 	}
 
 	public boolean hasFile(String name)

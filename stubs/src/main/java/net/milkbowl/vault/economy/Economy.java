@@ -1,0 +1,8 @@
+package net.milkbowl.vault.economy;
+
+/**
+ * Stand-in for Vault's Economy service, which the plugin only names.
+ */
+public class Economy
+{
+}
