@@ -46,16 +46,22 @@ public class CreeperWarningMain extends JavaPlugin implements Listener{
 		
 	public void onEnable(){
 		init();
-		getLogger().info("CreeperWarning is enabled!");
+		if(isEnabled()){
+			getLogger().info("CreeperWarning is enabled!");
+		}
 	}
 	
 	private void init(){
 		if(getServer().getPluginManager().getPlugin("Vault")==null){
 			getLogger().info("Vault is needed for this plugin!");
 			getServer().getPluginManager().disablePlugin(this);
+			return;
 		}
-		setupPermissions();
-		setupChat();
+		if(!setupPermissions() || !setupChat()){
+			getLogger().info("A permission and a chat plugin for Vault are needed!");
+			getServer().getPluginManager().disablePlugin(this);
+			return;
+		}
 		pds = new playerDataSave(this);
 	    getCommand("warn").setExecutor(new CommandWarn(this));
 	    getCommand("cwformat").setExecutor(new CommandCwformat(this));
@@ -77,12 +83,18 @@ public class CreeperWarningMain extends JavaPlugin implements Listener{
             return false;
         }
         RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(Chat.class);
+        if (rsp == null) {
+            return false;
+        }
         chat = rsp.getProvider();
         return chat != null;
     }
 	
 	private boolean setupPermissions(){
 		    RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(Permission.class);
+		    if (rsp == null) {
+		    	return false;
+		    }
 		    perms = rsp.getProvider();
 		    return perms != null;
 	}
@@ -108,6 +120,9 @@ public class CreeperWarningMain extends JavaPlugin implements Listener{
 	}
 	
 	public int lookUp(String toPlayer){
+		if(!warnLog.exists()){
+			return 0;
+		}
 		try{
 	        BufferedReader br = new BufferedReader(new FileReader(warnLog));
 			String line;

@@ -5,6 +5,7 @@ import com.prineto.playerThings.playerDataSave;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -26,6 +27,8 @@ public class CommandCwban implements CommandExecutor {
 		StringBuilder reason = new StringBuilder();
 		if(!(sender instanceof Player)){
 			sender.sendMessage(ChatColor.RED + NAME + "This command my only be run as a player!");
+		} else if (args.length == 0) {
+			sender.sendMessage("The correct command is /cwban <Player> <Reason>");
 		} else {
 			if (args.length > 1) { 
 				for (String s : args) {
@@ -36,9 +39,12 @@ public class CommandCwban implements CommandExecutor {
 					}	
 				}
 			}
-			Bukkit.getPlayer(args[0]).setBanned(true);
-			Bukkit.getPlayer(args[0]).kickPlayer(reason.toString());
-			playerDataSave.editBanReason(args[0], reason.toString());
+			OfflinePlayer target = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]) : Bukkit.getOfflinePlayer(args[0]);
+			target.setBanned(true);
+			if (target instanceof Player) {
+				((Player) target).kickPlayer(reason.toString());
+			}
+			playerDataSave.editBanReason(target.getName(), reason.toString());
 		}
 		return true;
 	}

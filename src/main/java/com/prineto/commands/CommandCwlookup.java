@@ -5,11 +5,11 @@ import com.prineto.CreeperWarning.CreeperWarningMain;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CommandCwlookup implements CommandExecutor {
 
@@ -23,11 +23,12 @@ public class CommandCwlookup implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 		
+		if(args.length == 0){
+			sender.sendMessage("The correct command is /cwlookup <Player>");
+			return true;
+		}
 		plugin.toPlayer = args[0];
 		toPlayer = plugin.toPlayer;
-
-		String prefix = CreeperWarningMain.chat.getPlayerPrefix((Player)sender);
-		prefix = CreeperWarningMain.replaceChatColors(prefix);
 
 		try{
 	        BufferedReader br = new BufferedReader(new FileReader(plugin.warnLog));
@@ -36,6 +37,8 @@ public class CommandCwlookup implements CommandExecutor {
 			while ((line = br.readLine()) != null) {
 				String[] parts = line.split("\\|");
 					if(toPlayer.equalsIgnoreCase(parts[0])){
+						String prefix = CreeperWarningMain.chat.getPlayerPrefix((String) null, Bukkit.getOfflinePlayer(parts[2]));
+						prefix = CreeperWarningMain.replaceChatColors(prefix);
 						sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
 						sender.sendMessage(ChatColor.BLUE + "Warning Number: " + ChatColor.RED + q);
 						sender.sendMessage(ChatColor.BLUE + "Warned Player: " + ChatColor.RED +parts[0]);

@@ -38,7 +38,7 @@ public class CommandWarn implements CommandExecutor{
 				}
 				prefix = CreeperWarningMain.replaceChatColors(prefix);
 
-				plugin.toPlayer = args[0];
+				plugin.toPlayer = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 				toPlayer = plugin.toPlayer;
 				String[] alltheargs = args;
 				StringBuilder reason = new StringBuilder();
@@ -51,7 +51,7 @@ public class CommandWarn implements CommandExecutor{
 				} else {
 					if (args.length > 1) { 
 						for (String s : alltheargs) {
-							if (s.equalsIgnoreCase(toPlayer)) {
+							if (s.equalsIgnoreCase(args[0])) {
 								s.equals("");
 							} else {
 								reason.append(s).append(" ");
@@ -86,7 +86,7 @@ public class CommandWarn implements CommandExecutor{
 					sender.sendMessage(ChatColor.RED + NAME + ChatColor.GREEN + "Player " + toPlayer + " has been warned!");
 			
 					plugin.logToFile(toPlayer + "|" + reason.toString() +  "|" + sender.getName() + "|" + dateNow);
-					return false;
+					return true;
 				}
 			} else {
 				sender.sendMessage("The correct command is /warn <Player> <Reason>");

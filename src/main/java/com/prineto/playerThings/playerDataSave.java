@@ -137,9 +137,7 @@ public class playerDataSave
 			while ((line = br.readLine()) != null)
 			{
 
-				// Any line containing "Level" is rewritten, including a reason whose text contains
-				// that word.
-				if (line.contains("Level"))
+				if (line.startsWith("Level|"))
 				{
 
 					String replace = line.replace(line, "Level|" + totalPoints);

@@ -41,7 +41,7 @@ class CreeperWarningTest
 			}
 		}
 		server = new Server(new PrintStream(output, true));
-		server.start();
+		server.start(true);
 	}
 
 	private String run(String... lines)
@@ -66,6 +66,18 @@ class CreeperWarningTest
 	}
 
 	@Test
+	void disablesItselfWithoutAChatProvider() throws Exception
+	{
+		output.reset();
+		server = new Server(new PrintStream(output, true));
+		server.start(false);
+		String out = output.toString() + run("op Nia", "join Nia", "Nia /warn Nia spam");
+		assertTrue(out.contains("[INFO] A permission and a chat plugin for Vault are needed!"));
+		assertFalse(out.contains("is enabled!"));
+		assertTrue(out.contains("Its plugin is disabled: Nia /warn Nia spam"));
+	}
+
+	@Test
 	void warnTellsBothLogsAndStoresPoints() throws Exception
 	{
 		String out = run("op Ann", "prefix Ann [Mod]", "join Ann", "join Bo", "Ann /warn Bo spamming chat");
@@ -76,7 +88,7 @@ class CreeperWarningTest
 		assertTrue(read("WarnLog.txt").startsWith("Bo|spamming chat |Ann|"));
 		out = run("Ann /warn Bo griefing");
 		assertTrue(out.contains("This player has been warned 1 time(s) before."));
-		assertTrue(read("Players/Bo.data").contains("Level|15.0"));
+		assertTrue(read("Players/Bo.data").contains("Level|6.0"));
 	}
 
 	@Test
@@ -87,6 +99,7 @@ class CreeperWarningTest
 		assertTrue(out.contains("Warning Number: 1\n[to Cy] Warned Player: Di\n[to Cy] Reason: spam"));
 		assertTrue(out.contains("Warning Number: 2\n[to Cy] Warned Player: Di\n[to Cy] Reason: grief"));
 		assertFalse(out.contains("Warning Number: 3"));
+		assertTrue(run("/cwlookup Di").contains("[to console] Warning Number: 2\n[to console] Warned Player: Di"));
 	}
 
 	@Test
@@ -98,6 +111,8 @@ class CreeperWarningTest
 		assertEquals(null, Bukkit.getPlayer("Fay"));
 		assertTrue(run("join Fay").contains("[kick Fay] Banned: cheating"));
 		assertEquals(null, Bukkit.getPlayer("Fay"));
+		run("Eve /cwban Zoe hacking");
+		assertTrue(run("join Zoe").contains("[kick Zoe] Banned: hacking"));
 	}
 
 	@Test
@@ -139,6 +154,8 @@ class CreeperWarningTest
 		assertFalse(run("Jon /warn Ivy spam").contains("warned"));
 		assertTrue(run("/warn Jon spam").contains("[to console] [CreeperWarning] This command my only be run as a player!"));
 		assertTrue(run("/cwban Jon spam").contains("This command my only be run as a player!"));
+		assertTrue(run("Ivy /cwban").contains("The correct command is /cwban <Player> <Reason>"));
+		assertTrue(run("Ivy /cwlookup").contains("The correct command is /cwlookup <Player>"));
 		assertEquals("", run("Jon /cwformat"));
 		assertEquals(log, read("WarnLog.txt"));
 		assertTrue(new File("plugins/CreeperWarning/Players/Jon.data").exists());

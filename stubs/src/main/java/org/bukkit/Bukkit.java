@@ -41,9 +41,7 @@ public final class Bukkit
 	public static OfflinePlayer getOfflinePlayer(String name)
 	{
 		Player player = getPlayer(name);
-		return player != null ? player : new OfflinePlayer()
-		{
-		};
+		return player != null ? player : () -> name;
 	}
 
 }

@@ -90,7 +90,7 @@ public class Server
 	public static void main(String[] args) throws Exception
 	{
 		Server server = new Server(System.out);
-		server.start();
+		server.start(!Arrays.asList(args).contains("without-chat"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		do
@@ -99,14 +99,20 @@ public class Server
 		} while (server.console(line == null ? "stop" : line));
 	}
 
-	public void start() throws Exception
+	/**
+	 * Loads the plugin; without a chat provider, Vault offers only permissions.
+	 */
+	public void start(boolean withChat) throws Exception
 	{
 		Bukkit.setServer(this);
 		new File("plugins").mkdir();
 		pluginManager.plugins.put("Vault", new Plugin()
 		{
 		});
-		servicesManager.register(Chat.class, chat);
+		if (withChat)
+		{
+			servicesManager.register(Chat.class, chat);
+		}
 		servicesManager.register(Permission.class, new Permission());
 		description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		for (Object name : ((Map<?, ?>) description.get("commands")).keySet())
@@ -129,7 +135,7 @@ public class Server
 			switch (words[0])
 			{
 			case "stop":
-				plugin.onDisable();
+				pluginManager.disablePlugin(plugin);
 				return false;
 			case "op":
 				ops.add(words[1]);
@@ -147,6 +153,9 @@ public class Server
 				if (sender == null || command == null || !words[at].startsWith("/"))
 				{
 					print("Not an online player and a command: " + line);
+				} else if (!plugin.isEnabled())
+				{
+					print("Its plugin is disabled: " + line);
 				} else
 				{
 					command.execute(sender, words[at].substring(1), Arrays.copyOfRange(words, at + 1, words.length));

@@ -32,22 +32,6 @@ public class Player implements OfflinePlayer, CommandSender
 		Bukkit.getServer().print("[to " + name + "] " + message);
 	}
 
-	public boolean isBanned()
-	{
-		return Bukkit.getServer().banned.contains(name);
-	}
-
-	public void setBanned(boolean banned)
-	{
-		if (banned)
-		{
-			Bukkit.getServer().banned.add(name);
-		} else
-		{
-			Bukkit.getServer().banned.remove(name);
-		}
-	}
-
 	public void kickPlayer(String message)
 	{
 		Bukkit.getServer().kick(name, message);

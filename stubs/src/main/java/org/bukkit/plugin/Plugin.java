@@ -5,4 +5,9 @@ package org.bukkit.plugin;
  */
 public interface Plugin
 {
+
+	default void onDisable()
+	{
+	}
+
 }

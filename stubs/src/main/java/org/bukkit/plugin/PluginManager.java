@@ -25,7 +25,10 @@ public class PluginManager
 
 	public void disablePlugin(Plugin plugin)
 	{
-		plugins.values().remove(plugin);
+		if (plugins.values().remove(plugin))
+		{
+			plugin.onDisable();
+		}
 	}
 
 	public void registerEvents(Listener listener, Plugin plugin)

@@ -3,6 +3,7 @@ package net.milkbowl.vault.chat;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
@@ -14,6 +15,11 @@ public class Chat
 	public final Map<String, String> prefixes = new HashMap<String, String>();
 
 	public String getPlayerPrefix(Player player)
+	{
+		return getPlayerPrefix(null, player);
+	}
+
+	public String getPlayerPrefix(String world, OfflinePlayer player)
 	{
 		return prefixes.getOrDefault(player.getName(), "");
 	}

@@ -25,6 +25,11 @@ public abstract class JavaPlugin implements Plugin
 	{
 	}
 
+	public boolean isEnabled()
+	{
+		return getServer().getPluginManager().getPlugin((String) getServer().description.get("name")) == this;
+	}
+
 	public Server getServer()
 	{
 		return Bukkit.getServer();
