@@ -103,16 +103,16 @@ public class CreeperWarningMain extends JavaPlugin implements Listener{
 		try{
 	        BufferedReader br = new BufferedReader(new FileReader(warnLog));
 			String line;
-			int q = 1;
+			int warnCount = 1;
 			while ((line = br.readLine()) != null) {
 				String[] parts = line.split("\\|");
 					if(toPlayer.equalsIgnoreCase(parts[0])){
-						q++;
+						warnCount++;
 					}	
 			}
-			q--;
-			sender.sendMessage(NAME + ChatColor.YELLOW + "This player has been warned "+ q + " time(s) before.");
-			q = 1;
+			warnCount--;
+			sender.sendMessage(NAME + ChatColor.YELLOW + "This player has been warned "+ warnCount + " time(s) before.");
+			warnCount = 1;
 			br.close();
 		} catch(Exception e){
 			e.printStackTrace();
@@ -126,15 +126,15 @@ public class CreeperWarningMain extends JavaPlugin implements Listener{
 		try{
 	        BufferedReader br = new BufferedReader(new FileReader(warnLog));
 			String line;
-			int q = 0;
+			int warnCount = 0;
 			while ((line = br.readLine()) != null) {
 				String[] parts = line.split("\\|");
 					if(toPlayer.equalsIgnoreCase(parts[0])){
-						q++;
+						warnCount++;
 					}	
 			}
 			br.close();
-			return q;
+			return warnCount;
 		} catch(Exception e){
 			e.printStackTrace();
 			return (-1);

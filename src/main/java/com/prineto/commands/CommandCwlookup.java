@@ -33,22 +33,22 @@ public class CommandCwlookup implements CommandExecutor {
 		try{
 	        BufferedReader br = new BufferedReader(new FileReader(plugin.warnLog));
 			String line;
-			int q = 1;
+			int warnNumber = 1;
 			while ((line = br.readLine()) != null) {
 				String[] parts = line.split("\\|");
 					if(toPlayer.equalsIgnoreCase(parts[0])){
 						String prefix = CreeperWarningMain.chat.getPlayerPrefix((String) null, Bukkit.getOfflinePlayer(parts[2]));
 						prefix = CreeperWarningMain.replaceChatColors(prefix);
 						sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
-						sender.sendMessage(ChatColor.BLUE + "Warning Number: " + ChatColor.RED + q);
+						sender.sendMessage(ChatColor.BLUE + "Warning Number: " + ChatColor.RED + warnNumber);
 						sender.sendMessage(ChatColor.BLUE + "Warned Player: " + ChatColor.RED +parts[0]);
 						sender.sendMessage(ChatColor.BLUE + "Reason: " + ChatColor.RED +parts[1]);
 						sender.sendMessage(ChatColor.BLUE + "Issuer: " + prefix + parts[2]);
 						sender.sendMessage(ChatColor.BLUE + "Time of warn: " +  ChatColor.RED + parts[3]);
-						q = q + 1;
+						warnNumber = warnNumber + 1;
 					}
 			}
-			q = 1;
+			warnNumber = 1;
 			br.close();
 			return true;
 		} catch(Exception e){

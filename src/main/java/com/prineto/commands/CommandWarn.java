@@ -57,9 +57,9 @@ public class CommandWarn implements CommandExecutor{
 								reason.append(s).append(" ");
 							}	
 						}
-						int test = plugin.lookUp(toPlayer);
+						int warnCount = plugin.lookUp(toPlayer);
 						if(Bukkit.getPlayer(toPlayer) != null){
-							if(test == 0){
+							if(warnCount == 0){
 								WarnLevel.addPlayer(Bukkit.getPlayer(toPlayer));
 							} else {
 								// extra points scale with the player's current points

@@ -21,8 +21,8 @@ public class playerDataSave
 
 	static CreeperWarningMain plugin;
 
-	static String path;
-	static File dir, type;
+	static String playerName;
+	static File dir, playerFile;
 
 	public playerDataSave(CreeperWarningMain plugin)
 	{
@@ -30,16 +30,16 @@ public class playerDataSave
 
 		dir = new File(plugin.getDataFolder() + File.separator + "Players");
 
-		// Built once, when path is still whatever it was before, so later changes to path do not
-		// move this file.
-		type = new File(plugin.getDataFolder() + File.separator + "Players" + File.separator + path + ".data");
+		// Built once, when playerName is still whatever it was before, so later changes to playerName
+		// do not move this file.
+		playerFile = new File(plugin.getDataFolder() + File.separator + "Players" + File.separator + playerName + ".data");
 
 	}
 
 	public static void saveDataFirst(String name)
 	{
 
-		path = name;
+		playerName = name;
 		File f = null;
 
 		if (!dir.exists())
@@ -48,7 +48,7 @@ public class playerDataSave
 		}
 		// Tests the file fixed in the constructor rather than this player's file, so f stays null
 		// whenever that file exists.
-		if (!type.exists())
+		if (!playerFile.exists())
 		{
 
 			try
@@ -112,7 +112,7 @@ public class playerDataSave
 	public void editDataLevel(String name, double totalPoints)
 	{
 
-		path = name;
+		playerName = name;
 
 		File f = new File(plugin.getDataFolder() + File.separator + "Players" + File.separator + name + ".data");
 
@@ -176,7 +176,7 @@ public class playerDataSave
 	public static void editBanReason(String name, String reason)
 	{
 
-		path = name;
+		playerName = name;
 
 		File f = new File(plugin.getDataFolder() + File.separator + "Players" + File.separator + name + ".data");
 
@@ -250,19 +250,19 @@ public class playerDataSave
 			while ((line = br.readLine()) != null)
 			{
 
-				String[] line2 = line.split("\\|");
+				String[] parts = line.split("\\|");
 
-				if (line2[0].equalsIgnoreCase("Reason"))
+				if (parts[0].equalsIgnoreCase("Reason"))
 				{
 					
-					for(int i = 0; i < line2.length; i++) {
+					for(int i = 0; i < parts.length; i++) {
 						
 						// Joins the parts after the key without the "|" separator, so a reason
 						// "a|b" reads back as "ab"; a part equal to "reason" in any case is
 						// dropped.
-						if(!line2[i].equalsIgnoreCase("Reason")) {
+						if(!parts[i].equalsIgnoreCase("Reason")) {
 							
-							readReason.append(line2[i]);
+							readReason.append(parts[i]);
 							
 							Bukkit.getLogger().warning(readReason.toString());
 							
@@ -300,23 +300,23 @@ public class playerDataSave
 
 			String line;
 
-			StringBuilder readReason = new StringBuilder();
+			StringBuilder readLevel = new StringBuilder();
 
 			while ((line = br.readLine()) != null)
 			{
 
-				String[] line2 = line.split("\\|");
+				String[] parts = line.split("\\|");
 
-				if (line2[0].equalsIgnoreCase("Level"))
+				if (parts[0].equalsIgnoreCase("Level"))
 				{
 					
-					for(int i = 0; i < line2.length; i++) {
+					for(int i = 0; i < parts.length; i++) {
 						
-						if(!line2[i].equalsIgnoreCase("Level")) {
+						if(!parts[i].equalsIgnoreCase("Level")) {
 							
-							readReason.append(line2[i]);
+							readLevel.append(parts[i]);
 							
-							Bukkit.getLogger().warning(readReason.toString());
+							Bukkit.getLogger().warning(readLevel.toString());
 							
 						}
 						
@@ -329,7 +329,7 @@ public class playerDataSave
 			br.close();
 
 			// An empty or non-numeric value throws here and falls through to return 0.0.
-			return Double.parseDouble(readReason.toString());
+			return Double.parseDouble(readLevel.toString());
 
 		} catch (Exception e)
 		{
