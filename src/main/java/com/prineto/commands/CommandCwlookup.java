@@ -37,7 +37,7 @@ public class CommandCwlookup implements CommandExecutor {
 			while ((line = br.readLine()) != null) {
 				String[] parts = line.split("\\|");
 					if(toPlayer.equalsIgnoreCase(parts[0])){
-						String prefix = CreeperWarningMain.chat.getPlayerPrefix((String) null, Bukkit.getOfflinePlayer(parts[2]));
+						String prefix = CreeperWarningMain.chat.getPlayerPrefix(null, Bukkit.getOfflinePlayer(parts[2]));
 						prefix = CreeperWarningMain.replaceChatColors(prefix);
 						sender.sendMessage(ChatColor.AQUA + "-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-");
 						sender.sendMessage(ChatColor.BLUE + "Warning Number: " + ChatColor.RED + warnNumber);

@@ -40,7 +40,6 @@ public class CommandWarn implements CommandExecutor{
 
 				plugin.toPlayer = Bukkit.getPlayer(args[0]) != null ? Bukkit.getPlayer(args[0]).getName() : args[0];
 				toPlayer = plugin.toPlayer;
-				String[] alltheargs = args;
 				StringBuilder reason = new StringBuilder();
 				Calendar currentDate = Calendar.getInstance();
 				SimpleDateFormat formatter= new SimpleDateFormat("yyyy/MMM/dd HH:mm:ss");
@@ -50,7 +49,7 @@ public class CommandWarn implements CommandExecutor{
 					sender.sendMessage(ChatColor.RED + NAME + "This command my only be run as a player!");
 				} else {
 					if (args.length > 1) { 
-						for (String s : alltheargs) {
+						for (String s : args) {
 							if (s.equalsIgnoreCase(args[0])) {
 								s.equals("");
 							} else {

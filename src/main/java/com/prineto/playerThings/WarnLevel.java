@@ -19,9 +19,7 @@ public class WarnLevel
 
         // Unboxing throws NullPointerException if the player was never added; getPoints adds them
         // first instead.
-        double level = warnLevel.get(player);
-
-        return level;
+        return warnLevel.get(player);
 
     }
 
@@ -30,9 +28,7 @@ public class WarnLevel
 
         // The cast throws ClassCastException when the named player is offline, since the lookup
         // then returns a non-Player object.
-        double level = warnLevel.get((Player) Bukkit.getOfflinePlayer(name));
-
-        return level;
+        return warnLevel.get((Player) Bukkit.getOfflinePlayer(name));
 
     }
 

@@ -140,9 +140,7 @@ public class playerDataSave
 				if (line.startsWith("Level|"))
 				{
 
-					String replace = line.replace(line, "Level|" + totalPoints);
-
-					pw.println(replace);
+					pw.println("Level|" + totalPoints);
 
 				} else
 				{
@@ -165,8 +163,7 @@ public class playerDataSave
 
 		// Runs even after an exception, so a failed read deletes the data file and renames
 		// whatever partial temp file exists in its place.
-		File oldData = f;
-		oldData.delete();
+		f.delete();
 
 		File newData = new File(f + "_TMP.data");
 		newData.renameTo(f);
@@ -204,9 +201,7 @@ public class playerDataSave
 				if (line.contains("Reason"))
 				{
 
-					String replace = line.replace(line, "Reason|" + reason);
-
-					pw.println(replace);
+					pw.println("Reason|" + reason);
 
 				} else
 				{
@@ -225,8 +220,7 @@ public class playerDataSave
 			e.printStackTrace();
 		}
 
-		File oldData = f;
-		oldData.delete();
+		f.delete();
 
 		File newData = new File(f + "_TMP.data");
 		newData.renameTo(f);
